@@ -6,18 +6,11 @@ import android.graphics.RectF;
 
 public interface ITextTemplet {
     String getText();
-
     RectF getValidRect();
-
     float getScale();
-
     float getRotate();
-
     void draw(Canvas canvas, RectF boundRect);
-
     boolean isSupportShadow();
-
     boolean isSupportTextFont();
-
     boolean isSupportTextStyle();
 }

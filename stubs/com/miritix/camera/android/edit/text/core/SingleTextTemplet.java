@@ -9,23 +9,19 @@ import android.text.Layout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import java.io.File;
-
 public abstract class SingleTextTemplet implements ITextTemplet {
     protected final TextPaint mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     protected final RectF mVaildRectF = new RectF();
     protected final RectF mBoundRectF;
-    protected String mDefaultString;
-    protected String mDefaultFontPackageName;
-    protected String mDefaultFontPath;
+    protected String mDefaultString, mDefaultFontPackageName, mDefaultFontPath;
 
     private final Resources mRes;
     private final String mResKey;
     private String mText;
-    private float mMaxFontSize, mMinFontSize, mScale = 1f, mRotate, mBackgroundAlpha;
+    private float mMaxFontSize, mMinFontSize, mScale = 1f, mRotate;
     private Layout.Alignment mAlign;
     private ShadowLayer mShadowLayer;
-    private boolean mShadow, mSelected, mOperationFocused, mFlipHorizontal, mFlipVertical;
+    private boolean mShadow, mOperationFocused, mFlipHorizontal, mFlipVertical;
 
     public SingleTextTemplet(Resources res, String resKey, RectF boundRect) {
         this(res, resKey, boundRect, null);
@@ -38,28 +34,19 @@ public abstract class SingleTextTemplet implements ITextTemplet {
         initBasedProperty(templet);
     }
 
-    // Sets every property; templet is the one to restore from, or null.
     public abstract void initBasedProperty(ITextTemplet templet);
 
     public Resources getPluginResources() { return mRes; }
-
     public static int dip2px(Resources res, float dp) { return Math.round(dp * res.getDisplayMetrics().density); }
-
     public void setText(String text) { mText = text; }
-
     public String getText() { return TextUtils.isEmpty(mText) ? mDefaultString : mText; }
-
     public void applyText(ITextTemplet templet) { setText(templet.getText()); }
-
     public void setMaxFontSize(float size) { mMaxFontSize = size; }
-
     public void setMinFontSize(float size) { mMinFontSize = size; }
-
     public void setFontSize(float size) { mTextPaint.setTextSize(size); }
-
     public float getFontSize() { return mTextPaint.getTextSize(); }
 
-    // Returns the factor applied: scale limited so that the font size stays within min and max.
+    // Returns the factor applied, kept within the font size limits.
     public float setScale(float scale) {
         float size = getFontSize();
         scale = Math.max(mMinFontSize / size, Math.min(mMaxFontSize / size, scale));
@@ -68,15 +55,10 @@ public abstract class SingleTextTemplet implements ITextTemplet {
     }
 
     public float getScale() { return mScale; }
-
     public void setColor(int color) { mTextPaint.setColor(color); }
-
     public void setTextAlpha(float alpha) { mTextPaint.setAlpha(Math.round(alpha * 255)); }
-
-    public void setBackgroundAlpha(float alpha) { mBackgroundAlpha = alpha; }
-
+    public void setBackgroundAlpha(float alpha) { }
     public void setAlign(Layout.Alignment align) { mAlign = align; }
-
     public Layout.Alignment getAlign() { return mAlign; }
 
     public void setShaderLayer(ShadowLayer layer) {
@@ -86,7 +68,7 @@ public abstract class SingleTextTemplet implements ITextTemplet {
 
     public void setShadow(boolean shadow) {
         mShadow = shadow;
-        if (shadow && mShadowLayer != null) {
+        if (shadow) {
             mTextPaint.setShadowLayer(mShadowLayer.radius, mShadowLayer.dx, mShadowLayer.dy, mShadowLayer.color);
         } else {
             mTextPaint.clearShadowLayer();
@@ -99,33 +81,18 @@ public abstract class SingleTextTemplet implements ITextTemplet {
     }
 
     public void setFont(String packageName, String fontPath) { mTextPaint.setTypeface(Typeface.createFromFile(fontPath)); }
-
     public String getDefaultFontPackageName() { return mDefaultFontPackageName; }
-
     public String getDefaultFontPath() { return mDefaultFontPath; }
-
-    // The folder where the host installs font packages.
-    public String getBaseTypefacePath() { return "stubs" + File.separator + "fonts" + File.separator; }
-
-    public void setSelected(boolean selected) { mSelected = selected; }
-
+    public String getBaseTypefacePath() { return "stubs/fonts/"; }
+    public void setSelected(boolean selected) { }
     public void setOperationFocused(boolean focused) { mOperationFocused = focused; }
-
     public boolean getOperationFocused() { return mOperationFocused; }
-
     public void rotate(float degrees) { mRotate += degrees; }
-
     public float getRotate() { return mRotate; }
-
     public void move(float dx, float dy) { mVaildRectF.offset(dx, dy); }
-
     public RectF getValidRect() { return mVaildRectF; }
-
     public void setFlipHorizontal(boolean flip) { mFlipHorizontal = flip; }
-
     public boolean isFlipHorizontal() { return mFlipHorizontal; }
-
     public void setFlipVertical(boolean flip) { mFlipVertical = flip; }
-
     public boolean isFlipVertical() { return mFlipVertical; }
 }

@@ -1,10 +1,7 @@
 package com.miritix.camera.android.text.templet.daylater;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.RectF;
+import android.graphics.*;
 import android.graphics.drawable.Drawable;
 
 import org.junit.Test;
@@ -14,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 
-// The start: does the host's part, drawing the -Dtext template on a 720x480 photo.
+// The start: does the host's part, drawing the -Dtext template on a photo.
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
     @Test
