@@ -18,7 +18,7 @@ public abstract class SingleTextTemplet implements ITextTemplet {
     private final Resources mRes;
     private final String mResKey;
     private String mText;
-    private float mMaxFontSize, mMinFontSize, mScale = 1f, mRotate;
+    private float mMaxFontSize, mMinFontSize, mScale = 1f, mRotate, mBackgroundAlpha;
     private Layout.Alignment mAlign;
     private ShadowLayer mShadowLayer;
     private boolean mShadow, mOperationFocused, mFlipHorizontal, mFlipVertical;
@@ -57,7 +57,7 @@ public abstract class SingleTextTemplet implements ITextTemplet {
     public float getScale() { return mScale; }
     public void setColor(int color) { mTextPaint.setColor(color); }
     public void setTextAlpha(float alpha) { mTextPaint.setAlpha(Math.round(alpha * 255)); }
-    public void setBackgroundAlpha(float alpha) { }
+    public void setBackgroundAlpha(float alpha) { mBackgroundAlpha = alpha; }
     public void setAlign(Layout.Alignment align) { mAlign = align; }
     public Layout.Alignment getAlign() { return mAlign; }
 
